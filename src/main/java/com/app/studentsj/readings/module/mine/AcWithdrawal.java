@@ -254,8 +254,8 @@ public class AcWithdrawal extends BaseActivity<CurrencyPresenter> implements Cur
             }
             break;
             case R.id.withdrawal_submit: {
-                // The 300 minimum is checked against the available balance in priceStr.
-                if (StringUtils.getDouble(priceStr) < 300) {
+                // The 300 minimum is checked against the amount entered.
+                if (StringUtils.getDouble(withdrawalMoney.getText().toString()) < 300) {
                     showToast("提现金额最低300元");
                     return;
                 }

@@ -1,0 +1,6 @@
+package com.app.studentsj.readings.bean;
+
+import com.app.studentsj.readings.currency.base.BaseBean;
+
+public class ResultObjBean extends BaseBean {
+}

@@ -1,0 +1,5 @@
+package com.app.studentsj.readings.currency.base;
+
+public interface BaseView {
+    void showToast(String text);
+}
