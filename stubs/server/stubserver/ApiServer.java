@@ -51,8 +51,7 @@ public class ApiServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        String id = path.replaceAll("^/qrcode/(\\d+)\\.png$", "$1");
+        String path = ex.getRequestURI().getPath(), id = path.replaceAll("^/qrcode/(\\d+)\\.png$", "$1");
         JsonObject r;
         try {
             if (path.equals("/avatar.png")) {
@@ -72,7 +71,6 @@ public class ApiServer {
         }
     }
 
-    /** The answer to an API call, or null for an unknown path (404). */
     private JsonObject api(String path, Map<String, String> q) {
         String phone = q.get("phone"), code = q.get("code"), openid = q.get("openid"), uid = q.get("user_id");
         JsonObject u = find("id", uid), r;
@@ -182,7 +180,7 @@ public class ApiServer {
         return null;
     }
 
-    /** The user whose field equals value, created when there is none. */
+    /** Finds or creates the user whose field equals value. */
     private JsonObject user(String field, String value) {
         if (find(field, value) != null) {
             return find(field, value);
@@ -235,8 +233,7 @@ public class ApiServer {
                 return getOrDefault(key, "");
             }
         };
-        String raw = ex.getRequestURI().getRawQuery();
-        for (String kv : raw == null ? new String[0] : raw.split("&")) {
+        for (String kv : Objects.toString(ex.getRequestURI().getRawQuery(), "").split("&")) {
             String[] p = kv.split("=", 2);
             q.put(URLDecoder.decode(p[0], UTF_8), p.length > 1 ? URLDecoder.decode(p[1], UTF_8) : "");
         }
