@@ -76,9 +76,15 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Waits for the screen that activity starts next, checks its class and starts it. */
+    /** Waits for the screen that activity starts next (passing over other intents, such as a permission request), checks its class and starts it. */
     protected <T extends Activity> T open(Activity activity, Class<T> cls) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(activity).getNextStartedActivity();
+            }
+            return next != null && next.getComponent() != null;
+        });
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
