@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -43,6 +44,9 @@ public abstract class AppTestSupport {
         server = ApiServer.start("stubs/server/data.json");
         UrlManage.APP_URL = server.url();
         app = RuntimeEnvironment.getApplication();
+        // as a user who has allowed the phone permissions that LoginActivity asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_NUMBERS);
         HomeActivity.meInfoBean = null;
         HomeActivity.agreementBean = null;
         UMShareAPI.setWeChatAccount(null);
@@ -76,15 +80,9 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Waits for the screen that activity starts next (passing over other intents, such as a permission request), checks its class and starts it. */
+    /** Waits for the screen that activity starts next, checks its class and starts it. */
     protected <T extends Activity> T open(Activity activity, Class<T> cls) throws InterruptedException {
-        waitFor(() -> {
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                shadowOf(activity).getNextStartedActivity();
-            }
-            return next != null && next.getComponent() != null;
-        });
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();

@@ -30,7 +30,6 @@ public class LoginTest extends AppTestSupport {
 
     private LoginActivity loginScreen(boolean tick) {
         LoginActivity login = start(LoginActivity.class, null, null);
-        shadowOf(login).getNextStartedActivity(); // the phone permission request
         if (tick) {
             click(login, R.id.iv_login_check);
         }
