@@ -14,7 +14,6 @@ import java.util.Map;
 public class UMShareAPI {
     private static final UMShareAPI instance = new UMShareAPI();
     private static Map<String, String> weChatAccount;
-    private UMShareConfig config = new UMShareConfig();
 
     public static UMShareAPI get(Context context) {
         return instance;
@@ -24,8 +23,8 @@ public class UMShareAPI {
         weChatAccount = account;
     }
 
+    // The stand-in asks nothing beyond the account it was handed, so the config changes nothing here.
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
