@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -20,7 +25,10 @@ import com.app.studentsj.readings.module.app.PerfectNewsActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -77,6 +85,33 @@ public class LoginTest extends AppTestSupport {
         assertFalse(code.isEnabled());
         enterPhone(login, "13800000001");
         assertTrue(code.isEnabled());
+    }
+
+    @Test
+    public void theDevicesNumberIsFilledInAndNoPhoneIdentifierIsLogged() {
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setLine1Number("+13800000001");
+        phone.setDeviceId("860000000000001");
+        phone.setSimSerialNumber("89860000000000000001");
+        phone.setSubscriberId("460000000000001");
+        LoginActivity login = loginScreen(false);
+        assertEquals("13800000001", ((TvClearCustom) login.findViewById(R.id.tv_login_phone)).tvClearEd.getText().toString());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.matches("(?s).*(13800000001|860000000000001|89860000000000000001|460000000000001).*"));
+        }
+    }
+
+    @Test
+    public void aPartlyDeniedPermissionRequestIsNotAskedAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_NUMBERS);
+        LoginActivity login = loginScreen(false);
+        Intent request = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED,
+                        PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+        assertEquals("未授予权限，请去权限设置中授予", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

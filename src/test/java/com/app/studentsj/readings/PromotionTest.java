@@ -10,9 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.studentsj.readings.currency.utils.UtilsManage;
 import com.app.studentsj.readings.module.app.HomeActivity;
 import com.app.studentsj.readings.module.app.TextViewActivity;
+import com.app.studentsj.readings.module.bean.AgreementBean;
+import com.app.studentsj.readings.module.bean.MeInfoBean;
 import com.app.studentsj.readings.module.mine.AcMyRakeBack;
 import com.app.studentsj.readings.module.mine.AcSetting;
 import com.app.studentsj.readings.module.mine.AcWithdrawal;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.umeng.socialize.UMShareAPI;
@@ -99,12 +102,32 @@ public class PromotionTest extends AppTestSupport {
         click(withdrawal, R.id.withdrawal_wechat);
         assertEquals(View.GONE, withdrawal.findViewById(R.id.withdrawal_numberly).getVisibility());
         click(withdrawal, R.id.withdrawal_alipay);
+        type(withdrawal, R.id.withdrawal_money, "400");
+        click(withdrawal, R.id.withdrawal_submit);
+        waitFor(() -> "请填写支付宝信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("可提现金额￥520.00", text(withdrawal, R.id.withdrawal_message));
         type(withdrawal, R.id.withdrawal_number, "zhangsan@example.com");
         type(withdrawal, R.id.withdrawal_name, "张三");
         type(withdrawal, R.id.withdrawal_money, "400");
         click(withdrawal, R.id.withdrawal_submit);
         waitFor(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("可提现金额￥120.0", text(withdrawal, R.id.withdrawal_message));
+    }
+
+    @Test
+    public void withdrawalTakesAnAmountWithoutTheProfileOrTheFeeRate() throws Exception {
+        HomeActivity.agreementBean = new Gson().fromJson("{\"code\":\"1\",\"data\":{\"withdraw\":\"6\"}}", AgreementBean.class);
+        AcWithdrawal withdrawal = start(AcWithdrawal.class, "openid", "");
+        type(withdrawal, R.id.withdrawal_money, "100");
+        assertEquals("0", text(withdrawal, R.id.withdrawal_money));
+
+        HomeActivity.agreementBean = null;
+        HomeActivity.meInfoBean = new Gson().fromJson("{\"code\":\"1\",\"data\":{\"rt_price\":\"520\"}}", MeInfoBean.class);
+        withdrawal = start(AcWithdrawal.class, "openid", "");
+        type(withdrawal, R.id.withdrawal_money, "100");
+        assertTrue(withdrawal.findViewById(R.id.withdrawal_submit).isEnabled());
+        type(withdrawal, R.id.withdrawal_money, ".");
+        assertEquals(false, withdrawal.findViewById(R.id.withdrawal_submit).isEnabled());
     }
 
     @Test

@@ -2,9 +2,9 @@ package com.app.studentsj.readings.currency.utils;
 
 public class UrlManage {
 
-    public static String APP_FORMAL_URL = "http://api.example/Index/";
+    public static String APP_FORMAL_URL = "https://api.example/Index/";
 
-    public static String APP_TEST_URL = "http://testapi.example/Index/";
+    public static String APP_TEST_URL = "https://testapi.example/Index/";
     public static String APP_URL = APP_FORMAL_URL;
     //上传图片
     public String uploadImage = APP_URL + "Common/oss_uploadImage";

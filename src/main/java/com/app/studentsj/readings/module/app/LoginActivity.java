@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,7 +15,6 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,11 +76,9 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
         tvLoginPhone.setTvClearCodeChange(new TvClearCustom.tvClearContChange() {
             @Override
             public void clearContentTv(String str) {
-                if (!TextUtils.isEmpty(str)) {
-                    if (str.length() == 11) {
-                        tvLoginCode.setBackgroundResource(R.drawable.btn_select_y);
-                        tvLoginCode.setEnabled(true);
-                    }
+                if (!TextUtils.isEmpty(str) && str.length() == 11) {
+                    tvLoginCode.setBackgroundResource(R.drawable.btn_select_y);
+                    tvLoginCode.setEnabled(true);
                 } else {
                     tvLoginCode.setBackgroundResource(R.drawable.btn_select_n);
                     tvLoginCode.setEnabled(false);
@@ -376,7 +372,6 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
                         String deviceid = phoneMgr.getDeviceId();//设备ID
                         String imei = phoneMgr.getSimSerialNumber();//SIM卡序列号
                         String imsi = phoneMgr.getSubscriberId();//用户手机IMSI
-                        Log.e("getPhoneNumber", "\ntel" + tel + "\ndeviceid" + deviceid + "\nimei" + imei + "\nimsi" + imsi);
                         if (!TextUtils.isEmpty(tel)) {
                             String replace = tel.replaceAll("\\+", "");//去除'+'号
                             tvLoginPhone.tvClearEd.setText(replace);
@@ -395,7 +390,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 10086:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (PermissionUtils.checkPermissionsGroup(context, needPermissions)) {
                     getPhoneNumber();
                 } else {
                     showToast("未授予权限，请去权限设置中授予");

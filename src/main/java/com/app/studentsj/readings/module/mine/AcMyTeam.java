@@ -136,6 +136,7 @@ public class AcMyTeam extends BaseActivity<CurrencyPresenter> implements Currenc
 
     @Override
     public void requestCurrencyViewFailed(int Type) {
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @NonNull

@@ -47,7 +47,7 @@ public class AcWithdrawal extends BaseActivity<CurrencyPresenter> implements Cur
     private boolean isWeChat = true;
 
     private ArrayList<EditText> editTextList;
-    private String priceStr;
+    private String priceStr = "0";
     private String withdraw;//提现手续费
     private String withdrawShow = "";
     private String openid = "";//微信openid
@@ -92,7 +92,7 @@ public class AcWithdrawal extends BaseActivity<CurrencyPresenter> implements Cur
         }
 
 
-        // priceStr is set only when the profile response code is "1"; otherwise it stays null.
+        // priceStr is set only when the profile response code is "1"; otherwise it stays "0".
         if (HomeActivity.meInfoBean != null && HomeActivity.meInfoBean.getCode().equals("1")) {
             MeInfoBean.DataBean data = HomeActivity.meInfoBean.getData();
             priceStr = utilsManage.insertComma(data.getRt_price());
@@ -130,8 +130,8 @@ public class AcWithdrawal extends BaseActivity<CurrencyPresenter> implements Cur
 
                         if (!TextUtils.isEmpty(string)) {
 
-                            Float price = Float.valueOf(string);
-                            Float nowPrice = Float.valueOf(priceStr);
+                            double price = StringUtils.getDouble(string);
+                            double nowPrice = StringUtils.getDouble(priceStr);
 
                             //判断是否大于可提现金额
                             if (price > nowPrice) {
@@ -140,16 +140,16 @@ public class AcWithdrawal extends BaseActivity<CurrencyPresenter> implements Cur
                                 // This keeps the cursor at the end after the text is replaced.
                                 withdrawalMoney.setSelection(priceStr.length());
 
-                                price = Float.valueOf(priceStr);
-                                Float aFloat = Float.valueOf(withdraw);
+                                price = StringUtils.getDouble(priceStr);
+                                double aFloat = StringUtils.getDouble(withdraw);
 
                                 withdrawalTxfl.setText("额外扣除手续费(费率" + withdrawShow + ")");
                                 withdrawalMessage.setText("可提现金额￥" + priceStr);
 
                             } else {
 
-                                price = Float.valueOf(string);
-                                Float aFloat = Float.valueOf(withdraw);
+                                price = StringUtils.getDouble(string);
+                                double aFloat = StringUtils.getDouble(withdraw);
 
                                 withdrawalTxfl.setText("额外扣除手续费(费率" + withdrawShow + ")");
                                 withdrawalMessage.setText("可提现金额￥" + priceStr);
@@ -201,7 +201,9 @@ public class AcWithdrawal extends BaseActivity<CurrencyPresenter> implements Cur
                 showToast(resultObjectBean.getInfo());
 
                 //设置金额
-                priceStr = String.valueOf(new BigDecimal(priceStr).subtract(new BigDecimal(withdrawalMoney.getText().toString())).floatValue());
+                if (resultObjectBean.getCode().equals("1")) {
+                    priceStr = String.valueOf(new BigDecimal(priceStr).subtract(new BigDecimal(withdrawalMoney.getText().toString())).floatValue());
+                }
 
                 // Clearing the field fires the watcher, which refreshes the button state.
                 withdrawalMoney.setText("");
