@@ -81,13 +81,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         rootView = getLayoutInflater().inflate(setxmlview(), layout, false);
         layout.addView(rootView);
 
-        rela_topbar = (RelativeLayout) findViewById(R.id.rela_topbar);
+        rela_topbar = findViewById(R.id.rela_topbar);
         rela_topbar.setBackgroundResource(R.color.white);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        iv_right0 = (ImageView) findViewById(R.id.iv_right0);
-        iv_right1 = (ImageView) findViewById(R.id.iv_right1);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_right = findViewById(R.id.tv_right);
+        iv_right0 = findViewById(R.id.iv_right0);
+        iv_right1 = findViewById(R.id.iv_right1);
         lines = findViewById(R.id.lines);
 
         if (hidetitle()) {

@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
     private void requestNetworkQrCode() {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", phoneStr);
-        ((CurrencyPresenter) getP()).requestGet(sendMes, urlManage.sendMes, map);
+        getP().requestGet(sendMes, urlManage.sendMes, map);
     }
 
     /**
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
     private void requestNetworkWxLogin(String openId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("openid", openId);
-        ((CurrencyPresenter) getP()).requestGet(wxLogin, urlManage.wxLogin, map);
+        getP().requestGet(wxLogin, urlManage.wxLogin, map);
     }
 
     private final int sendMes = 1, wxLogin = 2, bind_phone = 3, agreement = 4;
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
         map.put("user_id", beanDataID);
         map.put("phone", phone);
         map.put("code", code);
-        ((CurrencyPresenter) getP()).requestGet(bind_phone, urlManage.bind_phone, map);
+        getP().requestGet(bind_phone, urlManage.bind_phone, map);
     }
 
     /**
@@ -224,13 +224,13 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
     }
 
     private void initView() {
-        icBacks = (View) findViewById(R.id.ic_backs);
-        tvLoginPhone = (TvClearCustom) findViewById(R.id.tv_login_phone);
-        tvLoginCode = (TextView) findViewById(R.id.tv_login_code);
-        tvLoginPeople = (TextView) findViewById(R.id.tv_login_people);
-        ivLoginWechat = (ImageView) findViewById(R.id.iv_login_wechat);
-        ivLoginCheck = (ImageView) findViewById(R.id.iv_login_check);
-        tvLoginAgreement = (TextView) findViewById(R.id.tv_login_agreement);
+        icBacks = findViewById(R.id.ic_backs);
+        tvLoginPhone = findViewById(R.id.tv_login_phone);
+        tvLoginCode = findViewById(R.id.tv_login_code);
+        tvLoginPeople = findViewById(R.id.tv_login_people);
+        ivLoginWechat = findViewById(R.id.iv_login_wechat);
+        ivLoginCheck = findViewById(R.id.iv_login_check);
+        tvLoginAgreement = findViewById(R.id.tv_login_agreement);
 
 
         icBacks.setOnClickListener(this);

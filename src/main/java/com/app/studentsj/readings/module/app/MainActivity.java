@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity<CurrencyPresenter> implements Cur
         }
         // 获取签名证书信息即SHA1值
         String sHA1 = SHA1Util.getCertificateSHA1Fingerprint(this);
-        Log.e("TAG", "SHA1===>" + sHA1.toString());
+        Log.e("TAG", "SHA1===>" + sHA1);
 
         sharedPreference = new SFUtils(this);
         fristOpenInfo = sharedPreference.getFristOpenInfo();
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity<CurrencyPresenter> implements Cur
 
     private void checkVersion() {
         HashMap<String, String> map = new HashMap<>();
-        ((CurrencyPresenter) getP()).requestGet(version, urlManage.version, map);
+        getP().requestGet(version, urlManage.version, map);
     }
 
 

@@ -131,7 +131,7 @@ public class AcMyRakeBack extends BaseActivity<CurrencyPresenter> implements Cur
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", sFutils.getUserId());
         map.put("type", "3");
-        ((CurrencyPresenter) getP()).requestGet(purchaseHistory, urlManage.member_purchaseHistory, map);
+        getP().requestGet(purchaseHistory, urlManage.member_purchaseHistory, map);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class AcMyRakeBack extends BaseActivity<CurrencyPresenter> implements Cur
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", sFutils.getUserId());
         map.put("openid", result);
-        ((CurrencyPresenter) getP()).requestGet(wxLoginBind, urlManage.wxLoginBind, map);
+        getP().requestGet(wxLoginBind, urlManage.wxLoginBind, map);
     }
 
     @Override

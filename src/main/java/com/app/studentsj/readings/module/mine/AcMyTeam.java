@@ -97,7 +97,7 @@ public class AcMyTeam extends BaseActivity<CurrencyPresenter> implements Currenc
         // Fetches the current user's team members.
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", sFutils.getUserId());
-        ((CurrencyPresenter) getP()).requestGet(myTeam, urlManage.member_myTeam, map);
+        getP().requestGet(myTeam, urlManage.member_myTeam, map);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AcPromotionCode extends BaseActivity<CurrencyPresenter> implements 
     private void networkRequestMemberQrcode() {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", sFutils.getUserId());
-        ((CurrencyPresenter) getP()).requestGet(member_qrcode, urlManage.member_qrcode, map);
+        getP().requestGet(member_qrcode, urlManage.member_qrcode, map);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class AcSetting extends BaseActivity<CurrencyPresenter> implements Curren
         // The 注销 request is keyed by the stored login phone, not by user id.
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", sFutils.getUserLoginPhone());
-        ((CurrencyPresenter) getP()).requestGet(logout, urlManage.logout, map);
+        getP().requestGet(logout, urlManage.logout, map);
     }
 
     @Override

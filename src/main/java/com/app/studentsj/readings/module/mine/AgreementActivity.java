@@ -67,7 +67,7 @@ public class AgreementActivity extends BaseActivity {
     @Override
     protected void initlayoutview() {
 
-        mWebView = (WebView) findViewById(R.id.mWebView);
+        mWebView = findViewById(R.id.mWebView);
 
         WebSettings webSettings = mWebView.getSettings();
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.view.animation.ScaleAnimation;
 
 import com.app.studentsj.readings.R;
 import com.app.studentsj.readings.currency.utils.Logger;
@@ -19,10 +18,10 @@ import java.util.Map;
 public class WeChatLogin {
     public final String TAG = "WeChatLogin";
     private Activity activity;
-    private WeChatLogin.resultWechatLogin resultWechatLogin;
+    private resultWechatLogin resultWechatLogin;
     private Handler handler = new Handler();
 
-    public WeChatLogin(Activity activity, WeChatLogin.resultWechatLogin resultWechatLogin) {
+    public WeChatLogin(Activity activity, resultWechatLogin resultWechatLogin) {
         this.activity = activity;
         this.resultWechatLogin = resultWechatLogin;
     }
@@ -38,8 +37,7 @@ public class WeChatLogin {
                         v.setEnabled(true);
                     }
                 }, 5000);
-                ScaleAnimation animation = (ScaleAnimation) AnimationUtils.loadAnimation(activity, R.anim.anim_scale);
-                v.startAnimation(animation);
+                v.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_scale));
                 authorization(SHARE_MEDIA.WEIXIN);
             }
         };
@@ -47,8 +45,7 @@ public class WeChatLogin {
 
     public void setWeChatOnClick(final View ivWechatLogin) {
         if (ivWechatLogin.isEnabled()) {
-            ScaleAnimation animation = (ScaleAnimation) AnimationUtils.loadAnimation(activity, R.anim.anim_scale);
-            ivWechatLogin.startAnimation(animation);
+            ivWechatLogin.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_scale));
         }
         ivWechatLogin.setEnabled(false);
         handler.postDelayed(new Runnable() {
