@@ -97,13 +97,6 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
         weChatLogin = new WeChatLogin(LoginActivity.this, new WeChatLogin.resultWechatLogin() {
             @Override
             public void resultInfo(SHARE_MEDIA share_media, Map<String, String> result) {
-                String uid = result.get("uid");
-                //在授权获取用户信息之后得到
-                HashMap<String, String> authorizationInfo = new HashMap<>();
-                authorizationInfo.put("unionid", result.get("unionid"));
-                authorizationInfo.put("openid", result.get("openid"));
-                authorizationInfo.put("nickname", result.get("name"));
-                authorizationInfo.put("avatar", result.get("iconurl"));
                 Logger.e("transformData", "" + new Gson().toJson(result));
 
                 requestNetworkWxLogin(result.get("openid"));
@@ -323,7 +316,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
                     return;
                 }
                 String tv = agreementBean.getData().getRegister_detail();
-                BaomiyisiDialog dialog = new BaomiyisiDialog(LoginActivity.this, "用户协议", tv);
+                new BaomiyisiDialog(LoginActivity.this, "用户协议", tv);
             }
         };
 
@@ -340,7 +333,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
                     return;
                 }
                 String tv = agreementBean.getData().getSecrecy_detail();
-                BaomiyisiDialog dialog = new BaomiyisiDialog(LoginActivity.this, "隐私政策", tv);
+                new BaomiyisiDialog(LoginActivity.this, "隐私政策", tv);
             }
         };
 

@@ -45,8 +45,7 @@ public class MainActivity extends BaseActivity<CurrencyPresenter> implements Cur
     @Override
     protected void initlayoutview() {
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
-        boolean isError = checkoutActivityError();
-        if (isError) {
+        if (checkoutActivityError()) {
             Log.e("TAG", "this activity is error just finish it");
             finish();
             return;

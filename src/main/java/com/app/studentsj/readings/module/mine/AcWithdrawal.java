@@ -140,16 +140,10 @@ public class AcWithdrawal extends BaseActivity<CurrencyPresenter> implements Cur
                                 // This keeps the cursor at the end after the text is replaced.
                                 withdrawalMoney.setSelection(priceStr.length());
 
-                                price = StringUtils.getDouble(priceStr);
-                                double aFloat = StringUtils.getDouble(withdraw);
-
                                 withdrawalTxfl.setText("额外扣除手续费(费率" + withdrawShow + ")");
                                 withdrawalMessage.setText("可提现金额￥" + priceStr);
 
                             } else {
-
-                                price = StringUtils.getDouble(string);
-                                double aFloat = StringUtils.getDouble(withdraw);
 
                                 withdrawalTxfl.setText("额外扣除手续费(费率" + withdrawShow + ")");
                                 withdrawalMessage.setText("可提现金额￥" + priceStr);
