@@ -356,8 +356,8 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
     private void getPhoneNumber() {
         try {
             //开始获取本机号码
-            if (Build.VERSION.SDK_INT > 23) {
-                if (getApplicationContext().getApplicationInfo().targetSdkVersion > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                if (getApplicationContext().getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.M) {
                     //如果没有权限则去申请权限，有则获取号码
                     if (PermissionUtils.checkPermissionsGroup(context, needPermissions)) {
                         TelephonyManager phoneMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
