@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
     /**
      * 获取验证码
      */
-    private void requestNetworkQrCode() {
+    private void requestNetworkSmsCode() {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", phoneStr);
         getP().requestGet(sendMes, urlManage.sendMes, map);
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
                             @Override
                             public void onCodeClick() {
                                 phoneStr = phoneDialog.getPhoneStr();
-                                requestNetworkQrCode();
+                                requestNetworkSmsCode();
                             }
                         });
                         phoneDialog.setYesOnclickListener(null, new BindPhoneDialog.onYesOnclickListener() {
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
                 if (isCheck) {
                     choseType = false;
                     phoneStr = tvLoginPhone.tvClearEd.getText().toString();
-                    requestNetworkQrCode();
+                    requestNetworkSmsCode();
                 } else {
                     showToast("请勾选用户协议");
                 }

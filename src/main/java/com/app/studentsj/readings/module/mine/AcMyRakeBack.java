@@ -240,10 +240,10 @@ public class AcMyRakeBack extends BaseActivity<CurrencyPresenter> implements Cur
     /**
      * 微信平台，用户绑定
      */
-    private void bind(String result) {
+    private void bind(String weChatOpenid) {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", sFutils.getUserId());
-        map.put("openid", result);
+        map.put("openid", weChatOpenid);
         getP().requestGet(wxLoginBind, urlManage.wxLoginBind, map);
     }
 

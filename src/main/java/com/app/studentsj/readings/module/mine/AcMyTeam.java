@@ -82,18 +82,18 @@ public class AcMyTeam extends BaseActivity<CurrencyPresenter> implements Currenc
         utilsManage.setSwipeRefreshLayoutStyls(mSwipeRefreshLayout, new UtilsManage.SwipeRefreshListener() {
             @Override
             public void SwipeRefresh() {
-                networkRequestPurchaseHistory();
+                networkRequestMyTeam();
             }
         });
 
         //网络加载
-        networkRequestPurchaseHistory();
+        networkRequestMyTeam();
     }
 
     /**
      * 我的团队
      */
-    private void networkRequestPurchaseHistory() {
+    private void networkRequestMyTeam() {
         // Fetches the current user's team members.
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", sFutils.getUserId());
